@@ -65,7 +65,7 @@ public class MoreGameUtil {
                 BufferedReader reader = null;
                 try {
                     // Every occurrence of GAMEID in the template is replaced by gameId.
-                    URL url = new URL("https://games-config.example/privacy/config/GAMEID.json".replace("GAMEID", gameId));
+                    URL url = new URL(System.getProperty("moregame.config.url", "https://games-config.example/privacy/config/GAMEID.json").replace("GAMEID", gameId));
                     connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("GET");
                     // Connecting and reading each give up after 10 seconds, which lands in the

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the AdMob SDK (com.google.android.gms.ads.rewarded), which no registry here serves: only
+ * the members AdMobUtil calls, answering on the main thread as the SDK does.
+ */
+package com.google.android.gms.ads.rewarded;
+
+public abstract class RewardedAdCallback {
+
+    public void onRewardedAdOpened() {
+    }
+
+    public void onRewardedAdClosed() {
+    }
+
+    public abstract void onUserEarnedReward(RewardItem rewardItem);
+
+    public void onRewardedAdFailedToShow(int errorCode) {
+    }
+}
