@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.ad.Outcomes;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -22,32 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdMobUtilTest {
-
-    /** Records each outcome that one show call reports. */
-    static class Outcomes implements AdCallback {
-        final List<String> seen = new ArrayList<>();
-
-        @Override
-        public void reward() {
-            seen.add("reward");
-        }
-
-        @Override
-        public void showFailed(String error) {
-            seen.add("showFailed:" + error);
-        }
-
-        @Override
-        public void showSuccess() {
-            seen.add("showSuccess");
-        }
-    }
 
     private Activity activity;
     private AdMobUtil adMob;

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.ad.Outcomes;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.BannerView;
 
@@ -20,32 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityAdsUtilTest {
-
-    /** Records each outcome that one show call reports. */
-    static class Outcomes implements AdCallback {
-        final List<String> seen = new ArrayList<>();
-
-        @Override
-        public void reward() {
-            seen.add("reward");
-        }
-
-        @Override
-        public void showSuccess() {
-            seen.add("showSuccess");
-        }
-
-        @Override
-        public void showFailed(String err) {
-            seen.add("showFailed:" + err);
-        }
-    }
 
     private Activity activity;
     private UnityAdsUtil unityAds;
