@@ -8,16 +8,11 @@ import android.content.Context;
 
 public final class UnityBannerSize {
 
-    private final int width;
-    private final int height;
-
-    public UnityBannerSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private UnityBannerSize() {
     }
 
-    /** The standard banner size, 320x50. */
+    /** The one banner size that this stand-in has. */
     public static UnityBannerSize getDynamicSize(Context context) {
-        return new UnityBannerSize(320, 50);
+        return new UnityBannerSize();
     }
 }

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 /** A banner: a View that loads an ad for its ad unit id; an empty id fails as an invalid request. */
 public class AdView extends View {
 
-    private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
 
@@ -22,7 +21,6 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
