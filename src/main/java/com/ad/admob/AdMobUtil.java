@@ -39,7 +39,7 @@ public class AdMobUtil {
 
     public void init(Context context){
         MobileAds.initialize(context);
-        new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList("4C62429EE8D2B0A4E73DCD3A905E0DEC"));
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList("4C62429EE8D2B0A4E73DCD3A905E0DEC")).build());
     }
 
     /**
@@ -55,6 +55,7 @@ public class AdMobUtil {
     private String videoAdId = "";//视频广告id
     private AdCallback videoCallback;
     private boolean loadEndShow = false;
+    private boolean videoLoading = false;
     /**
      * All work is posted to the activity's UI thread. A ready preloaded ad is shown at once;
      * otherwise a new ad is loaded and shown when it arrives. The callback gets at most one reward
@@ -70,10 +71,13 @@ public class AdMobUtil {
                 AdMobUtil.this.videoAdId = videoAdId;
                 AdMobUtil.this.videoCallback = videoCallback;
                 if(rewardedAd==null||!rewardedAd.isLoaded()){
-                    // show as soon as loading finishes
+                    // show as soon as loading finishes; a load still under way is awaited, not replaced
                     loadEndShow = true;
-                    rewardedAd = new RewardedAd(context,videoAdId);
-                    rewardedAd.loadAd(new AdRequest.Builder().build(),adLoadCallback);
+                    if(!videoLoading) {
+                        videoLoading = true;
+                        rewardedAd = new RewardedAd(context,videoAdId);
+                        rewardedAd.loadAd(new AdRequest.Builder().build(),adLoadCallback);
+                    }
                 }else{
                     if(rewardedAd.isLoaded()) {
                         rewardedAd.show(mActivity, adCallback);
@@ -86,6 +90,7 @@ public class AdMobUtil {
     RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback(){
         @Override
         public void onRewardedAdLoaded() {
+            videoLoading = false;
             // Only loads started by showVideo auto-show; a preload after a close waits for the
             // next call.
             if(loadEndShow){
@@ -102,6 +107,7 @@ public class AdMobUtil {
 
         @Override
         public void onRewardedAdFailedToLoad(int i) {
+            videoLoading = false;
             Log.e("AdMobUtil","show video failed:"+i);
             // Failures of a background preload are only logged, because loadEndShow is false then.
             if(loadEndShow&&videoCallback!=null){
@@ -120,6 +126,7 @@ public class AdMobUtil {
         public void onRewardedAdClosed() {
             // preload the next ad without showing it
             loadEndShow = false;
+            videoLoading = true;
             // The preload reuses the last ad id and activity.
             rewardedAd = new RewardedAd(mActivity,videoAdId);
             rewardedAd.loadAd(new AdRequest.Builder().build(),adLoadCallback);
@@ -183,13 +190,17 @@ public class AdMobUtil {
         @Override
         public void onAdClosed() {
             chaPingLoadEndShow = false;
+            if(chaPingCallback!=null){
+                chaPingCallback.showSuccess();
+                chaPingCallback = null;
+            }
             mInterstitialAd.loadAd(new AdRequest.Builder().build());
         }
 
         @Override
         public void onAdFailedToLoad(int i) {
             Log.e("AdMobUtil","onAdFailedToLoad:"+i);
-            // Interstitial callers only hear about load failures; nothing here reports success.
+            // A shown ad reports success when it closes; a load failure is reported here.
             if(chaPingLoadEndShow&&chaPingCallback!=null){
                 chaPingCallback.showFailed("on AdFailed to load");
                 chaPingCallback = null;
@@ -201,8 +212,8 @@ public class AdMobUtil {
     private AdView mBannerView;
     private AdCallback bannerCallback;
     /**
-     * The banner is built once and added to the content view of the activity current at that time.
-     * Later calls only make it visible again and ignore the new id.
+     * The banner is built once per activity and added to its content view. Later calls in the same
+     * activity only make it visible again and ignore the new id.
      */
     public void showBanner(Activity activity, String bannerId, AdCallback adCallback)
     {
@@ -212,7 +223,7 @@ public class AdMobUtil {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(mBannerView==null) {
+                if(mBannerView==null||mBannerView.getContext()!=mActivity) {
                     mBannerView = new AdView(mActivity);
                     mBannerView.setAdSize(AdSize.BANNER);
                     mBannerView.setAdUnitId(bannerId);
@@ -222,16 +233,23 @@ public class AdMobUtil {
                     adView.addView(mBannerView);
                     mBannerView.setAdListener(new AdListener() {
                         @Override
+                        public void onAdLoaded() {
+                            // Once loaded, a failed refresh later keeps the banner.
+                            bannerCallback = null;
+                        }
+
+                        @Override
                         public void onAdFailedToLoad(int i) {
                             Log.e("AdMobUtil","onAdFailedToLoad:"+i);
                             // A failure is handled only while a callback is pending. Dropping the
-                            // view lets the next showBanner build a fresh banner.
+                            // view and its container lets the next showBanner build a fresh banner.
                             if(bannerCallback!=null){
                                 bannerCallback.showFailed(""+i);
                                 bannerCallback = null;
                                 if(mBannerView!=null){
                                     mBannerView.destroy();
                                     mBannerView=null;
+                                    frameLayout.removeView(adView);
                                 }
                             }
                         }

@@ -126,10 +126,13 @@ public class UnityAdsUtil {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A new BannerView is built on every call. The container is inflated only once and
-                // is reused for later banners.
+                // A new BannerView is built on every call and the previous one is destroyed. The
+                // container is inflated once per activity and is reused for later banners.
+                if (bannerView != null) {
+                    bannerView.destroy();
+                }
                 bannerView = new BannerView(activity, bannerId, UnityBannerSize.getDynamicSize(activity));
-                if (rootAdView == null) {
+                if (rootAdView == null || rootAdView.getContext() != mActivity) {
                     FrameLayout mRootView = (FrameLayout) mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
                     rootAdView = (RelativeLayout) mActivity.getLayoutInflater().inflate(R.layout.ad_view, mRootView, false);
                     mRootView.addView(rootAdView);
@@ -196,6 +199,14 @@ public class UnityAdsUtil {
                 // Reloading after every finish keeps the placement ready for the next show.
                 loadVideo();
             } else if (placementId.equals("video")) {
+                if (chaPingCallback != null) {
+                    if (finishState == UnityAds.FinishState.ERROR) {
+                        chaPingCallback.showFailed("error");
+                    } else {
+                        chaPingCallback.showSuccess();
+                    }
+                    chaPingCallback = null;
+                }
                 loadChaping();
             } else if (placementId.equals("banner")) {
                 loadBanner();

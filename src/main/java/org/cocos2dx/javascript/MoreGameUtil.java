@@ -96,7 +96,7 @@ public class MoreGameUtil {
                                 mGames = json.optJSONArray("games");
                                 // This loop only logs each entry; showGamesIcon reads the fields
                                 // again later.
-                                for (int i = 0; i < games.length(); i++) {
+                                for (int i = 0; games != null && i < games.length(); i++) {
                                     JSONObject game = (JSONObject) games.get(i);
                                     String icon = game.optString("icon", "");
                                     log(icon);
@@ -207,11 +207,14 @@ public class MoreGameUtil {
         }
 
         // The Handler binds to the calling thread's looper. The first call comes from the UI
-        // thread, so every step runs there, once every 5 seconds.
+        // thread, so every step runs there, once every 5 seconds while the activity lives.
         new Handler().postDelayed(
                 new Runnable() {
                     public void run() {
-                        showGamesIcon(activity, imageView);
+                        // The steps end with the activity; Glide can't load into a destroyed one.
+                        if (!activity.isDestroyed()) {
+                            showGamesIcon(activity, imageView);
+                        }
                     }
                 }, 5000);
     }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.ad.Outcomes;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -66,6 +67,17 @@ public class AdMobUtilTest {
     }
 
     @Test
+    public void aShowWhileThePreloadIsLoadingWaitsForItAndRewards() {
+        adMob.showVideo(activity, "video-unit", new Outcomes());
+        shadowOf(Looper.getMainLooper()).runOneTask(); // loaded, so shown
+        shadowOf(Looper.getMainLooper()).runOneTask(); // rewarded and closed: the preload starts
+        Outcomes second = new Outcomes();
+        adMob.showVideo(activity, "video-unit", second);
+        idle();
+        assertEquals(Arrays.asList("reward"), second.seen);
+    }
+
+    @Test
     public void interstitialShowsThenPreloadsWithoutShowing() throws Exception {
         Outcomes outcomes = new Outcomes();
         adMob.showInterstitial(activity, "interstitial-unit", outcomes);
@@ -76,7 +88,7 @@ public class AdMobUtilTest {
         Field ad = AdMobUtil.class.getDeclaredField("mInterstitialAd");
         ad.setAccessible(true);
         assertTrue(((InterstitialAd) ad.get(adMob)).isLoaded());
-        assertTrue(outcomes.seen.isEmpty());
+        assertEquals(Arrays.asList("showSuccess"), outcomes.seen);
     }
 
     @Test
@@ -89,6 +101,11 @@ public class AdMobUtilTest {
         View banner = container.getChildAt(0);
         assertTrue(banner instanceof AdView);
         assertEquals(View.VISIBLE, banner.getVisibility());
+        // A later refresh that fails (the stand-in fails an empty id) leaves the loaded banner alone.
+        ((AdView) banner).setAdUnitId("");
+        ((AdView) banner).loadAd(new AdRequest.Builder().build());
+        idle();
+        assertEquals(container, banner.getParent());
 
         adMob.hideBanner(activity);
         assertEquals(View.INVISIBLE, banner.getVisibility());
@@ -97,6 +114,12 @@ public class AdMobUtilTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(1, content().getChildCount());
         assertTrue(outcomes.seen.isEmpty());
+
+        // After the activity is recreated the banner shows in the new one.
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        adMob.showBanner(activity, "banner-unit", outcomes);
+        idle();
+        assertTrue(((ViewGroup) content().getChildAt(0)).getChildAt(0) instanceof AdView);
     }
 
     @Test
@@ -119,13 +142,13 @@ public class AdMobUtilTest {
         adMob.showBanner(activity, "", failed);
         idle();
         assertEquals(Arrays.asList("showFailed:1"), failed.seen);
-        assertEquals(0, ((ViewGroup) content().getChildAt(0)).getChildCount());
+        assertEquals(0, content().getChildCount());
 
         Outcomes next = new Outcomes();
         adMob.showBanner(activity, "banner-unit", next);
         idle();
-        assertEquals(2, content().getChildCount());
-        assertTrue(((ViewGroup) content().getChildAt(1)).getChildAt(0) instanceof AdView);
+        assertEquals(1, content().getChildCount());
+        assertTrue(((ViewGroup) content().getChildAt(0)).getChildAt(0) instanceof AdView);
         assertTrue(next.seen.isEmpty());
     }
 }

@@ -66,7 +66,7 @@ public class UnityAdsUtilTest {
         assertFalse(UnityAds.isReady("video"));
         idle();
         assertTrue(UnityAds.isReady("video"));
-        assertTrue(outcomes.seen.isEmpty());
+        assertEquals(Arrays.asList("showSuccess"), outcomes.seen);
     }
 
     @Test
@@ -78,6 +78,10 @@ public class UnityAdsUtilTest {
         RelativeLayout container = (RelativeLayout) content().getChildAt(0);
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof BannerView);
+        // A second show without a hide replaces the banner.
+        unityAds.showBanner(activity, "banner", outcomes);
+        idle();
+        assertEquals(1, container.getChildCount());
 
         unityAds.hideBanner(activity);
         assertEquals(0, container.getChildCount());
@@ -86,6 +90,12 @@ public class UnityAdsUtilTest {
         assertEquals(1, content().getChildCount());
         assertEquals(1, container.getChildCount());
         assertTrue(outcomes.seen.isEmpty());
+
+        // After the activity is recreated the banner shows in the new one.
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        unityAds.showBanner(activity, "banner", outcomes);
+        idle();
+        assertTrue(((ViewGroup) content().getChildAt(0)).getChildAt(0) instanceof BannerView);
     }
 
     @Test

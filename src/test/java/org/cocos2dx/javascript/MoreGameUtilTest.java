@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -25,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -34,6 +36,7 @@ public class MoreGameUtilTest {
 
     private HttpServer server;
     private final List<String> requested = new CopyOnWriteArrayList<>();
+    private ActivityController<Activity> controller;
     private Activity activity;
 
     @Before
@@ -51,6 +54,8 @@ public class MoreGameUtilTest {
                         .getBytes(StandardCharsets.UTF_8);
             } else if (path.equals("/privacy/config/off.json")) {
                 body = "{\"switch\":0,\"games\":[]}".getBytes(StandardCharsets.UTF_8);
+            } else if (path.equals("/privacy/config/nogames.json")) {
+                body = "{\"switch\":1}".getBytes(StandardCharsets.UTF_8);
             } else if (path.equals("/privacy/config/bad.json")) {
                 body = "{\"switch\":1,".getBytes(StandardCharsets.UTF_8);
             } else if (path.startsWith("/icons/")) {
@@ -67,7 +72,8 @@ public class MoreGameUtilTest {
         });
         server.start();
         System.setProperty("moregame.config.url", base + "/privacy/config/GAMEID.json");
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -108,11 +114,18 @@ public class MoreGameUtilTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         icon.performClick();
         assertEquals("market://details?id=game2", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // Once the activity is gone the icon stops changing.
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
     @Test
-    public void nothingShowsForSwitchOffAMissingConfigOrBadJson() throws Exception {
-        for (String gameId : new String[]{"off", "missing", "bad"}) {
+    public void nothingShowsForSwitchOffNoGamesAMissingConfigOrBadJson() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        for (String gameId : new String[]{"off", "nogames", "missing", "bad"}) {
             MoreGameUtil.getInstance().initMoreGameAndShow(gameId, activity);
             idleUntil(() -> requested.contains("/privacy/config/" + gameId + ".json"));
         }
@@ -120,6 +133,8 @@ public class MoreGameUtilTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        Thread.setDefaultUncaughtExceptionHandler(handler);
         assertEquals(0, content().getChildCount());
+        assertEquals(Arrays.asList(), crashes);
     }
 }

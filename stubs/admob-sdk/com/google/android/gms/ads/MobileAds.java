@@ -13,4 +13,7 @@ public final class MobileAds {
 
     public static void initialize(Context context) {
     }
+
+    public static void setRequestConfiguration(RequestConfiguration requestConfiguration) {
+    }
 }
