@@ -18,7 +18,7 @@ import com.unity3d.services.banners.UnityBannerSize;
 public class UnityAdsUtil {
 
     private Activity mActivity;
-    private static UnityAdsUtil adMobUtil;
+    private static UnityAdsUtil unityAdsUtil;
 
     private String videoAdId = "";
     private boolean loadEndShow = false;
@@ -37,19 +37,19 @@ public class UnityAdsUtil {
      * private.
      */
     public static UnityAdsUtil getInstance() {
-        if (adMobUtil == null) {
-            adMobUtil = new UnityAdsUtil();
+        if (unityAdsUtil == null) {
+            unityAdsUtil = new UnityAdsUtil();
         }
-        return adMobUtil;
+        return unityAdsUtil;
     }
 
 
     /**
      * Each call registers another listener and starts loading the three fixed placements.
      */
-    public void init(final Activity activity, String id, boolean testmod) {
+    public void init(final Activity activity, String id, boolean testMode) {
         //上线版本使用 false，开发版使用 true
-        UnityAds.initialize(activity, id, testmod, true);
+        UnityAds.initialize(activity, id, testMode, true);
         UnityAds.addListener(new UnityAdsListener());
         loadVideo();
         loadChaping();

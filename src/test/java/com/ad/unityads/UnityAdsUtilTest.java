@@ -32,7 +32,7 @@ public class UnityAdsUtilTest {
     @Before
     public void setUp() throws Exception {
         // The singleton outlives a test in Robolectric's sandbox: start each test as a new process would.
-        Field instance = UnityAdsUtil.class.getDeclaredField("adMobUtil");
+        Field instance = UnityAdsUtil.class.getDeclaredField("unityAdsUtil");
         instance.setAccessible(true);
         instance.set(null, null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
