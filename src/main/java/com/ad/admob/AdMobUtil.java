@@ -106,12 +106,12 @@ public class AdMobUtil {
         }
 
         @Override
-        public void onRewardedAdFailedToLoad(int i) {
+        public void onRewardedAdFailedToLoad(int errorCode) {
             videoLoading = false;
-            Log.e("AdMobUtil","show video failed:"+i);
+            Log.e("AdMobUtil","show video failed:"+errorCode);
             // Failures of a background preload are only logged, because loadEndShow is false then.
             if(loadEndShow&&videoCallback!=null){
-                videoCallback.showFailed(i+"");
+                videoCallback.showFailed(errorCode+"");
                 videoCallback = null;
             }
             log("Show Ad Failed");
@@ -143,7 +143,7 @@ public class AdMobUtil {
         }
 
         @Override
-        public void onRewardedAdFailedToShow(int i) {
+        public void onRewardedAdFailedToShow(int errorCode) {
             if(videoCallback!=null){
                 videoCallback.showFailed("onRewardedAdFailedToShow");
                 videoCallback = null;
@@ -198,8 +198,8 @@ public class AdMobUtil {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            Log.e("AdMobUtil","onAdFailedToLoad:"+i);
+        public void onAdFailedToLoad(int errorCode) {
+            Log.e("AdMobUtil","onAdFailedToLoad:"+errorCode);
             // A shown ad reports success when it closes; a load failure is reported here.
             if(chaPingLoadEndShow&&chaPingCallback!=null){
                 chaPingCallback.showFailed("on AdFailed to load");
@@ -239,12 +239,12 @@ public class AdMobUtil {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int i) {
-                            Log.e("AdMobUtil","onAdFailedToLoad:"+i);
+                        public void onAdFailedToLoad(int errorCode) {
+                            Log.e("AdMobUtil","onAdFailedToLoad:"+errorCode);
                             // A failure is handled only while a callback is pending. Dropping the
                             // view and its container lets the next showBanner build a fresh banner.
                             if(bannerCallback!=null){
-                                bannerCallback.showFailed(""+i);
+                                bannerCallback.showFailed(""+errorCode);
                                 bannerCallback = null;
                                 if(mBannerView!=null){
                                     mBannerView.destroy();

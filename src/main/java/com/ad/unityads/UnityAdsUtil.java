@@ -214,8 +214,8 @@ public class UnityAdsUtil {
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-            Log.e("UnityAdsUtil", "error:" + s);
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+            Log.e("UnityAdsUtil", "error:" + message);
         }
     }
 
