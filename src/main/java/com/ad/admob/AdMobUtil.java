@@ -80,7 +80,7 @@ public class AdMobUtil {
                     }
                 }else{
                     if(rewardedAd.isLoaded()) {
-                        rewardedAd.show(mActivity, adCallback);
+                        rewardedAd.show(mActivity, rewardedAdCallback);
                     }
                 }
             }
@@ -95,7 +95,7 @@ public class AdMobUtil {
             // next call.
             if(loadEndShow){
                 if(rewardedAd.isLoaded()){
-                    rewardedAd.show(mActivity,adCallback);
+                    rewardedAd.show(mActivity,rewardedAdCallback);
                 }else{
                     if(videoCallback!=null){
                         videoCallback.showFailed("is not loaded");
@@ -117,7 +117,7 @@ public class AdMobUtil {
             log("Show Ad Failed");
         }
     };
-    RewardedAdCallback adCallback = new RewardedAdCallback() {
+    RewardedAdCallback rewardedAdCallback = new RewardedAdCallback() {
         @Override
         public void onRewardedAdOpened() {
         }
@@ -228,9 +228,9 @@ public class AdMobUtil {
                     mBannerView.setAdSize(AdSize.BANNER);
                     mBannerView.setAdUnitId(bannerId);
                     FrameLayout frameLayout = mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-                    RelativeLayout adView = (RelativeLayout) mActivity.getLayoutInflater().inflate(R.layout.ad_view, frameLayout, false);
-                    frameLayout.addView(adView);
-                    adView.addView(mBannerView);
+                    RelativeLayout rootAdView = (RelativeLayout) mActivity.getLayoutInflater().inflate(R.layout.ad_view, frameLayout, false);
+                    frameLayout.addView(rootAdView);
+                    rootAdView.addView(mBannerView);
                     mBannerView.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
@@ -249,7 +249,7 @@ public class AdMobUtil {
                                 if(mBannerView!=null){
                                     mBannerView.destroy();
                                     mBannerView=null;
-                                    frameLayout.removeView(adView);
+                                    frameLayout.removeView(rootAdView);
                                 }
                             }
                         }
