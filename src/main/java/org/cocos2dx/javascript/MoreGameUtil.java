@@ -147,10 +147,10 @@ public class MoreGameUtil {
 
         rootView = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
 
-        RelativeLayout mKGameView = new RelativeLayout(activity);
-        mKGameView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        RelativeLayout moreGameView = new RelativeLayout(activity);
+        moreGameView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        rootView.addView(mKGameView);
+        rootView.addView(moreGameView);
 
         final ImageView startBtn = new ImageView(activity);
         // Sizes and margins are raw pixels and are not scaled by screen density.
@@ -174,15 +174,15 @@ public class MoreGameUtil {
                 activity.startActivity(intent);
             }
         });
-        mKGameView.addView(startBtn);
+        moreGameView.addView(startBtn);
 
         // The icon scales from 0.8x to 2x around its centre over 2 s, then back again, forever, so
         // one full pulse takes 4 s.
-        ScaleAnimation alpha = new ScaleAnimation(0.8f, 2.0f, 0.8f, 2.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        alpha.setDuration(2000);
-        alpha.setRepeatCount(Animation.INFINITE);
-        alpha.setRepeatMode(Animation.REVERSE);
-        startBtn.startAnimation(alpha);
+        ScaleAnimation scale = new ScaleAnimation(0.8f, 2.0f, 0.8f, 2.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        scale.setDuration(2000);
+        scale.setRepeatCount(Animation.INFINITE);
+        scale.setRepeatMode(Animation.REVERSE);
+        startBtn.startAnimation(scale);
 
 
         showGamesIcon(activity, startBtn);
