@@ -133,7 +133,7 @@ public class UnityAdsUtil {
                 }
                 bannerView = new BannerView(activity, bannerId, UnityBannerSize.getDynamicSize(activity));
                 if (rootAdView == null || rootAdView.getContext() != mActivity) {
-                    FrameLayout mRootView = (FrameLayout) mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+                    FrameLayout mRootView = mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
                     rootAdView = (RelativeLayout) mActivity.getLayoutInflater().inflate(R.layout.ad_view, mRootView, false);
                     mRootView.addView(rootAdView);
                 }

@@ -145,7 +145,7 @@ public class MoreGameUtil {
         if (mGames == null || mGames.length() <= 0)
             return;
 
-        rootView = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        rootView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
 
         RelativeLayout moreGameView = new RelativeLayout(activity);
         moreGameView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
