@@ -76,7 +76,7 @@ public class MoreGameUtil {
                     int code = connection.getResponseCode();
                     // Only 200 and 304 responses are read. Any other code is logged and nothing is
                     // shown.
-                    if (code == 200 || code == 304) {
+                    if (code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_NOT_MODIFIED) {
                         InputStream in = connection.getInputStream();
                         reader = new BufferedReader(new InputStreamReader(in));
                         StringBuilder response = new StringBuilder();
@@ -167,7 +167,7 @@ public class MoreGameUtil {
             public void onClick(View v) {
                 log("click");
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 // The tap uses the link of whichever game is on screen at that moment.
                 Uri content_url = Uri.parse(jumpUrl);
                 intent.setData(content_url);
