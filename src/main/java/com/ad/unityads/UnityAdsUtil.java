@@ -160,9 +160,6 @@ public class UnityAdsUtil {
 
     private class UnityAdsListener implements IUnityAdsListener {
 
-        private UnityAdsListener() {
-        }
-
         @Override
         public void onUnityAdsReady(String placementId) {
             Log.e("UnityAdsUtil", "onUnityAdsReady" + placementId);
@@ -224,9 +221,6 @@ public class UnityAdsUtil {
     }
 
     private class UnityBannerListener implements BannerView.IListener {
-
-        private UnityBannerListener() {
-        }
 
         @Override
         public void onBannerLoaded(BannerView bannerAdView) {
