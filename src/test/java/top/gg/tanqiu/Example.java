@@ -19,33 +19,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Plays a game's part: a plain Activity calls each job once and prints what comes back. Run it with
- * the games-config stand-in served on port 8000 (see README.md).
+ * Plays a game's part: a plain Activity calls each feature once and prints what comes back. Run it
+ * with the games-config stand-in served on port 8000 (see README.md).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Example {
 
-    /** Prints each outcome of one job; both ad wrappers' callbacks have the same methods. */
+    /** Prints each outcome of one call; both ad wrappers' callbacks have the same methods. */
     static class Printer implements com.ad.admob.AdCallback, com.ad.unityads.AdCallback {
-        private final String job;
+        private final String label;
 
-        Printer(String job) {
-            this.job = job;
+        Printer(String label) {
+            this.label = label;
         }
 
         @Override
         public void reward() {
-            System.out.println(job + ": reward");
+            System.out.println(label + ": reward");
         }
 
         @Override
         public void showFailed(String error) {
-            System.out.println(job + ": showFailed " + error);
+            System.out.println(label + ": showFailed " + error);
         }
 
         @Override
         public void showSuccess() {
-            System.out.println(job + ": showSuccess");
+            System.out.println(label + ": showSuccess");
         }
     }
 
